@@ -1,0 +1,6 @@
+package com.melbeno.agesignals;
+
+public final class R {
+    private R() {
+    }
+}
