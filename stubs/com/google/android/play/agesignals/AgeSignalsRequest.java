@@ -1,0 +1,16 @@
+/* Stand-in for Play's Age Signals request: it carries nothing. */
+package com.google.android.play.agesignals;
+
+public class AgeSignalsRequest {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public AgeSignalsRequest build() {
+            return new AgeSignalsRequest();
+        }
+    }
+}
